@@ -8,7 +8,6 @@ import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
 
-/** Shows itself at the first report, disposes itself when done equals total. */
 public class ProgressDialog extends JDialog implements ProgressListener
 {
     private final JLabel label = new JLabel();

@@ -36,11 +36,15 @@ public class SoftwareUpdateRunner
     
     private static void update(File baseDir)
     {
-        // Climbs parent directories until one contains an "update" entry, so some ancestor must
-        // have one.
+        // Climbs parent directories until one contains an "update" entry.
         while (!(new File(baseDir, "update")).exists())
         {
             baseDir = baseDir.getAbsoluteFile().getParentFile();
+            if(baseDir == null)
+            {
+                LOG.error("No update file found.", null);
+                return;
+            }
         }
         SoftwareUpdate su = new SoftwareUpdate(baseDir);
         if(!GraphicsEnvironment.isHeadless())
